@@ -1,0 +1,5 @@
+package egor.petrov.scriptyi4k;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = false;
+}

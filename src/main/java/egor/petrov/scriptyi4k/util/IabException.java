@@ -1,0 +1,28 @@
+package egor.petrov.scriptyi4k.util;
+
+/**
+ * Wraps an IabResult and uses its message as the exception message, so the result must not be
+ * null.
+ */
+public class IabException extends Exception {
+    IabResult mResult;
+	
+    public IabException(IabResult r) {
+        this(r, (Exception)null);
+    }
+
+    public IabException(int response, String message) {
+        this(new IabResult(response, message));
+    }
+
+    public IabException(IabResult r, Exception cause) {
+        super(r.getMessage(), cause);
+        mResult = r;
+    }
+
+    public IabException(int response, String message, Exception cause) {
+        this(new IabResult(response, message), cause);
+    }
+
+    public IabResult getResult() { return mResult; }
+}
