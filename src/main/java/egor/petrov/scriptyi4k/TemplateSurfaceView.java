@@ -17,9 +17,12 @@ public class TemplateSurfaceView extends SurfaceView {
 	// The device's language code: "ru" gets the Russian exit dialog.
 	String lang = Locale.getDefault().getLanguage();
 	TemplateThread mThread;
+	// Looked up once here rather than on every frame.
+	private final int mBackgroundColor;
 
 	public TemplateSurfaceView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		mBackgroundColor = getResources().getColor(R.color.background_color);
 	}
 
 	// A new thread at every start, since onStart comes again after onRestart.
@@ -41,6 +44,6 @@ public class TemplateSurfaceView extends SurfaceView {
 	}
 
 	public void doDraw(Canvas canvas) {
-		canvas.drawColor(getResources().getColor(R.color.background_color));
+		canvas.drawColor(mBackgroundColor);
 	}
 }
