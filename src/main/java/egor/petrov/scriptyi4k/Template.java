@@ -227,10 +227,10 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	 */
 	public static Bitmap convertToMutable(Bitmap imgIn) {
 		Bitmap imgAlt = imgIn;
-		try {
-			String fileTemp = Environment.getExternalStorageDirectory() + File.separator + "temp.tmp";
-			File file = new File(fileTemp);
-			RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw");
+		String fileTemp = Environment.getExternalStorageDirectory() + File.separator + "temp.tmp";
+		File file = new File(fileTemp);
+		// Closing the file also closes its channel, on failure as well.
+		try (RandomAccessFile randomAccessFile = new RandomAccessFile(file, "rw")) {
 		    int width = imgIn.getWidth();
 		    int height = imgIn.getHeight();
 		    Bitmap.Config type = imgIn.getConfig(); 	    
@@ -259,6 +259,7 @@ protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 	          e.printStackTrace();
 	      } catch (IOException e) {
 	          e.printStackTrace();
+	          file.delete();
 	      } 
 	      return imgAlt;
 	   }
