@@ -34,7 +34,7 @@ public class Template extends Activity
 	TemplateSurfaceView mTemplateView ;
 	Paint paint;
 	
-int WRITE_REQUEST_CODE = 12345;
+final int WRITE_REQUEST_CODE = 12345;
 boolean razreshil = false;
 
 public Template() {
@@ -46,7 +46,7 @@ public Template() {
 public void onRequestPermissionsResult(int requestCode,  String[] permissions, int[] grantResults) { 
 // The flag is set as soon as any reply with this request code arrives. grantResults is not
 // inspected.
-switch (requestCode) {case 12345:
+switch (requestCode) {case WRITE_REQUEST_CODE:
 razreshil = true;
 
 }
@@ -64,7 +64,7 @@ super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 	   
 // Runtime permission requests exist only from API 23. Below that, requestPermissions is not
 // available and permissions are granted at install.
-if (Build.VERSION.SDK_INT >= 23) {
+if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 	     
     String[] PERMISSIONS = {
 		Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.ACCESS_COARSE_LOCATION
