@@ -85,7 +85,7 @@ if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 		// Inflate our UI from its XML layout description.
 		setContentView(R.layout.main);
 	  	// Get the View for this Activity.
-		mTemplateView = (TemplateSurfaceView) findViewById(R.id.templateView);
+		mTemplateView = findViewById(R.id.templateView);
 		Log.v(TAG, "onCreate done");
 }
 

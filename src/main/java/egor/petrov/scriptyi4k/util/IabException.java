@@ -8,7 +8,7 @@ public class IabException extends Exception {
     IabResult mResult;
 	
     public IabException(IabResult r) {
-        this(r, (Exception)null);
+        this(r, null);
     }
 
     public IabException(int response, String message) {
