@@ -46,7 +46,7 @@ public class SkuDetails {
     public String getPrice() { return mPrice; }
 	public String getprice_amount_micros() { return price_amount_micros; }
 	public String getprice_currency_code() { return price_currency_code; }
-	public String gersubscriptionPeriod() { return subscriptionPeriod; }
+	public String getsubscriptionPeriod() { return subscriptionPeriod; }
 	public String getfreeTrialPeriod() { return freeTrialPeriod; }
     public String getTitle() { return mTitle; }
     public String getDescription() { return mDescription; }

@@ -19,7 +19,7 @@ public class SkuDetailsTest {
 		assertEquals("$1.99", details.getPrice());
 		assertEquals("1990000", details.getprice_amount_micros());
 		assertEquals("USD", details.getprice_currency_code());
-		assertEquals("P1M", details.gersubscriptionPeriod());
+		assertEquals("P1M", details.getsubscriptionPeriod());
 		assertEquals("P7D", details.getfreeTrialPeriod());
 		assertEquals("Gold", details.getTitle());
 		assertEquals("All levels", details.getDescription());
@@ -32,7 +32,7 @@ public class SkuDetailsTest {
 		assertEquals("gold", details.getSku());
 		assertEquals("", details.getPrice());
 		assertEquals("", details.getprice_amount_micros());
-		assertEquals("", details.gersubscriptionPeriod());
+		assertEquals("", details.getsubscriptionPeriod());
 		assertEquals("", details.getDescription());
 	}
 
